@@ -25,9 +25,9 @@ public class utility {
 	public String getUserCountry(Context context)
 	{
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		if (tm != null && tm.getSimCountryIso() != null && tm.getSimCountryIso().length() == 2)
-			return tm.getSimCountryIso().toLowerCase(Locale.US);
-		return Locale.getDefault().getCountry().toLowerCase(Locale.US);
+		String country = (tm == null) ? null : tm.getSimCountryIso();
+		if (country == null || country.length() != 2) country = Locale.getDefault().getCountry();
+		return country.toLowerCase(Locale.US);
 	}
 
 	/**
