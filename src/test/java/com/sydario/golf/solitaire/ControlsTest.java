@@ -85,7 +85,7 @@ public class ControlsTest extends GameTable {
 	public void touchRegionsFollowTheLayoutAndTheOptions() {
 		open();
 		table("R7C", "R2P", "", "", "R1C R2C");
-		tap(360, 640);
+		tap(MIDDLE_X, MIDDLE_Y);
 		assertEquals(997, r.GetTouchID(MENU_X, ICONS_Y));
 		assertEquals(999, r.GetTouchID(AUDIO_X, ICONS_Y));
 		assertEquals(998, r.GetTouchID(NEWGAME_X, ICONS_Y));
@@ -112,7 +112,7 @@ public class ControlsTest extends GameTable {
 		assertEquals(1, r.deal_round);
 		assertEquals(-1, r.score);
 
-		tap(360, 640);
+		tap(MIDDLE_X, MIDDLE_Y);
 		tap(STOCK_X, PILES_Y);
 		String[] discard = r.cartePozzo, column = r.carte3;
 		r.game_time = 77;
@@ -135,7 +135,7 @@ public class ControlsTest extends GameTable {
 		table("R7C", "", "R8Q");
 		r.deal_round = 2;
 		tapColumn(1);
-		tap(360, 640);
+		tap(MIDDLE_X, MIDDLE_Y);
 		assertTrue(_AdManager.adsError);
 		assertEquals(1, drawn(r.objsfondo, 4));
 		assertEquals(1, drawn(r.objsfondo, 19));

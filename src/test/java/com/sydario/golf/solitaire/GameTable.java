@@ -25,6 +25,7 @@ public abstract class GameTable {
 	// Where things are on 720 x 1280: the icon row at the bottom, the stock and discard pile above it.
 	static final int ICONS_Y = 1200, MENU_X = 64, AUDIO_X = 192, NEWGAME_X = 320, UNDO_X = 528, REDO_X = 656;
 	static final int PILES_Y = 1000, STOCK_X = 200, DISCARD_X = 500;
+	static final int MIDDLE_X = 360, MIDDLE_Y = 640;
 
 	ActivityController<GameActivity> controller;
 	GameActivity activity;

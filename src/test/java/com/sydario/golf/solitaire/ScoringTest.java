@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class ScoringTest extends GameTable {
 
-	static final int MIDDLE_X = 360, MIDDLE_Y = 640;
-
 	@Test
 	public void clearingTheColumnsScoresMinusTheStockAndATapDealsTheNext() {
 		open();
