@@ -1329,7 +1329,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 				score=score+ContaCarteGioco();
 			}
 			activity.gamesave.GameSaveT2(score,3);
-			activity.gamesave.GameSaveT2(activity.gamesave.GameResumeT2(4)+game_time,4);
+			activity.gamesave.GameSaveT2(game_time,4);
 
 			// Only after the last of the max_deals deals is the total compared with the stored
 			// statistics. type 2 means a new best, the lowest total; type 3 means a new worst.
@@ -1803,11 +1803,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 			
 			int t_id = 0;
 			// Regions are tested in array order and the first hit wins; 0 means nothing was hit.
-			// Bounds are inclusive, so a region with height 0 still matches touches on its exact
-			// row y.
+			// Bounds are inclusive, and a region with height 0 is switched off.
 			for (int j = 0; j < coord_elements; j++) {
 				if (touchX >= coord_touch[0][j] && touchX <= coord_touch[0][j] + coord_touch[2][j]) {
-					if (touchY >= coord_touch[1][j] && touchY <= coord_touch[1][j] + coord_touch[3][j]) {
+					if (coord_touch[3][j] > 0 && touchY >= coord_touch[1][j] && touchY <= coord_touch[1][j] + coord_touch[3][j]) {
 						t_id=coord_touch[4][j];
 						break;
 					}

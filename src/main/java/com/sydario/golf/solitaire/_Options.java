@@ -1344,8 +1344,9 @@ public class _Options extends Activity {
 					// null here.
 					gamesave.OptionsClear(thisactivity);
 					gamesave.GameClear(true);
-					// LoadOpts checks the language radio from the language field. This branch
-					// leaves that field and gamesound.play_sounds as they were before the reset.
+					gamesound.play_sounds = gamesave.OptionGetAUDIO();
+					// LoadOpts checks the language radio from the language field. The reset keeps
+					// the stored language, so this branch leaves that field as it was.
 					LoadOpts();
 					SetBGColor();
 					break;

@@ -92,7 +92,9 @@ public class ControlsTest extends GameTable {
 		assertEquals(500, r.GetTouchID(STOCK_X, PILES_Y));
 		assertEquals(103, r.GetTouchID(258, 164));
 		assertEquals(0, r.GetTouchID(258, 170));
+		// An empty column takes no tap, not even on the top row where its region of height 0 starts.
 		assertEquals(0, r.GetTouchID(54, 20));
+		assertEquals(0, r.GetTouchID(54, 4));
 		// Without undo, the undo and redo icons and the discard pile take no tap; the columns fit,
 		// so there is no scroll icon.
 		assertEquals(0, r.GetTouchID(UNDO_X, ICONS_Y));
