@@ -22,7 +22,7 @@ public class _Help extends Activity {
 	RelativeLayout myRelativeLayout;
 	ViewFlipper viewFlipper;
 	String language;
-	int lay_w, lay_h;
+	int lay_h;
 
 	Game_Save gamesave = null;
 	Game_Sound gamesound = null;
@@ -157,7 +157,6 @@ public class _Help extends Activity {
 	ViewTreeObserver.OnGlobalLayoutListener myOnGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 		@Override
 		public void onGlobalLayout() {
-			lay_w = myRelativeLayout.getWidth();
 			lay_h = myRelativeLayout.getHeight();
 			myRelativeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
