@@ -19,20 +19,20 @@ public class Game_Save {
 		// The parent must be one of these six classes. Any other context leaves activity null, and
 		// the getSharedPreferences line throws.
 		if (parent instanceof _Help)
-			activity = (_Help)parent;
+			activity = parent;
 		else if (parent instanceof _Intro)
-			activity = (_Intro)parent;
+			activity = parent;
 		else if (parent instanceof _Options)
-			activity = (_Options)parent;
+			activity = parent;
 		else if (parent instanceof _Statistics)
-			activity = (_Statistics)parent;
+			activity = parent;
 		else if (parent instanceof _Support)
-			activity = (_Support)parent;
+			activity = parent;
 		else if (parent instanceof GameActivity)
-			activity = (GameActivity)parent;
+			activity = parent;
 			
 		// The application context makes every activity read and write the same private file.
-		settings = activity.getApplicationContext().getSharedPreferences("OPTIONS", android.content.Context.MODE_PRIVATE);
+		settings = activity.getApplicationContext().getSharedPreferences("OPTIONS", Context.MODE_PRIVATE);
 		editor = settings.edit();
 	}
 	
@@ -321,87 +321,87 @@ public class Game_Save {
 		{
 			editor.putInt("DEAL_ROUND", 0);
 			editor.putInt("SCORE", 9999);
-			editor.putInt("GAME_TIME", 00);
+			editor.putInt("GAME_TIME", 0);
 		}
 		
         editor.commit();
 	}
-	public void GameSaveT1(String[] boV, int id) 
+	public void GameSaveT1(String[] cards, int id) 
 	{
-		String key = "";
+		String joined = "";
 		// The elements are joined with no separator. GameResumeT1 splits the string back into
 		// 3-character pieces, so every element must be exactly 3 characters long.
-		for (int k = 0; k < boV.length; k++) key = key + boV[k]; 
+		for (int k = 0; k < cards.length; k++) joined = joined + cards[k]; 
 		// Ids 1 to 7 map to CARTE1 to CARTE7, 8 to MAZZO, 9 to POZZO and 10 to STORICO. Any other
 		// id writes nothing but still commits.
 		if (id == 1)
-	        editor.putString("CARTE1", key);
+	        editor.putString("CARTE1", joined);
 		else if (id == 2)
-	        editor.putString("CARTE2", key);
+	        editor.putString("CARTE2", joined);
 		else if (id == 3)
-	        editor.putString("CARTE3", key);
+	        editor.putString("CARTE3", joined);
 		else if (id == 4)
-	        editor.putString("CARTE4", key);
+	        editor.putString("CARTE4", joined);
 		else if (id == 5)
-	        editor.putString("CARTE5", key);
+	        editor.putString("CARTE5", joined);
 		else if (id == 6)
-	        editor.putString("CARTE6", key);
+	        editor.putString("CARTE6", joined);
 		else if (id == 7)
-	        editor.putString("CARTE7", key);
+	        editor.putString("CARTE7", joined);
 		else if (id == 8)
-	        editor.putString("MAZZO", key);
+	        editor.putString("MAZZO", joined);
 		else if (id == 9)
-	        editor.putString("POZZO", key);
+	        editor.putString("POZZO", joined);
 		else if (id == 10)
-	        editor.putString("STORICO", key);
+	        editor.putString("STORICO", joined);
         editor.commit();
 	}
 
-	public void GameSaveT2(int savemyVar, int id) 
+	public void GameSaveT2(int value, int id) 
 	{
 		// Ids: 1 is INDEX_STORICO, 2 is DEAL_ROUND, 3 is SCORE and 4 is GAME_TIME. Any other id
 		// writes nothing.
 		if (id == 1)
-	        editor.putInt("INDEX_STORICO", savemyVar);
+	        editor.putInt("INDEX_STORICO", value);
 		else if (id == 2)
-	        editor.putInt("DEAL_ROUND", savemyVar);
+	        editor.putInt("DEAL_ROUND", value);
 		else if (id == 3)
-	        editor.putInt("SCORE", savemyVar);
+	        editor.putInt("SCORE", value);
 		else if (id == 4)
-	        editor.putInt("GAME_TIME", savemyVar);
+	        editor.putInt("GAME_TIME", value);
         editor.commit();
 	}
 
 	public String[] GameResumeT1(int id) 
 	{
 		
-		String key = "";
+		String joined = "";
 		if (id == 1)
-			key = settings.getString("CARTE1", "");
+			joined = settings.getString("CARTE1", "");
 		else if (id == 2)
-			key = settings.getString("CARTE2", "");
+			joined = settings.getString("CARTE2", "");
 		else if (id == 3)
-			key = settings.getString("CARTE3", "");
+			joined = settings.getString("CARTE3", "");
 		else if (id == 4)
-			key = settings.getString("CARTE4", "");
+			joined = settings.getString("CARTE4", "");
 		else if (id == 5)
-			key = settings.getString("CARTE5", "");
+			joined = settings.getString("CARTE5", "");
 		else if (id == 6)
-			key = settings.getString("CARTE6", "");
+			joined = settings.getString("CARTE6", "");
 		else if (id == 7)
-			key = settings.getString("CARTE7", "");
+			joined = settings.getString("CARTE7", "");
 		else if (id == 8)
-			key = settings.getString("MAZZO", "");
+			joined = settings.getString("MAZZO", "");
 		else if (id == 9)
-			key = settings.getString("POZZO", "");
+			joined = settings.getString("POZZO", "");
 		else if (id == 10)
-			key = settings.getString("STORICO", "");
+			joined = settings.getString("STORICO", "");
 		
 		// Integer division drops any trailing partial piece. For example, 9 characters give 3
 		// elements (0-2, 3-5, 6-8), and 10 characters ignore the last one. An empty or unknown key
 		// gives an empty array.
-		String[] carte = new String[key.length()/3];
-		for (int k = 0; k < carte.length; k++) carte[k] = key.substring(k*3,(k+1)*3); 
+		String[] carte = new String[joined.length()/3];
+		for (int k = 0; k < carte.length; k++) carte[k] = joined.substring(k*3,(k+1)*3); 
 		return carte;
 	}
 	
