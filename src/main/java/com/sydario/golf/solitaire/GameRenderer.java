@@ -1112,14 +1112,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 	  
 	private void SetScale() {
 		car_w = (width - 2*CAR_SP*4)/7;
-		car_h = (int) ((float) car_w*1.4);
+		car_h = (int) (car_w*1.4);
 		car_t = (int) (car_h*0.17);
 		// The scale equals the card's pixel height divided by the screen height. Example with
 		// 720×1280: car_w = (720-32)/7 = 98, car_h = 137, car_t = 23, scale_gioco ≈ 0.107. The
 		// stock cards use _car_h = (1280-16)/3 = 421, _car_w = 300, _car_t = 71.
 		scale_gioco = (car_h*2/((float) this.height))/2; 
-		_car_h = (height - 4*4)/3; 
-		_car_w = (int) ((float) _car_h/1.4);
+		_car_h = (height - 4*CAR_SP)/3; 
+		_car_w = (int) (_car_h/1.4);
 		_car_t = (int) (_car_h*0.17);
 		
 		scale_carta = (_car_h*2/((float) this.height))/2;
@@ -1555,16 +1555,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		
 	}
 
-	private boolean CanDiscard(String anim_cartaT) {
+	private boolean CanDiscard(String codicecarta) {
 		
 		// An empty discard pile, or a joker on either side, accepts any card.
-		if (cartePozzo.length == 0 || IsJolly(anim_cartaT) || IsJolly(cartePozzo[0])) { 
+		if (cartePozzo.length == 0 || IsJolly(codicecarta) || IsJolly(cartePozzo[0])) { 
 			return true; 
 		}
 
 		
 		int fCard = GetNumeroCarta(cartePozzo[0]);
-		int sCard = GetNumeroCarta(anim_cartaT);
+		int sCard = GetNumeroCarta(codicecarta);
 		
 		// King on the pile: Q needs allow_qk and A needs allow_ak, so without both options nothing
 		// plays on a king. A Q on the pile always accepts a K through the fallthrough branch, so
@@ -1696,23 +1696,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 		SetTouchCoordsVar();
 		int toID = GetTouchID(touchX, touchY);
 
-		int colonna_id;
 		if (!game_over)
 		if ((toID >= 101 && toID <= 107) || (toID == 500)) {
 			// In double-tap mode the first tap on a target only arms it. A second tap on the same
 			// target within time_doppioclick (500 ms) of the previous tap performs the action.
 			// touch_start is refreshed on every tap.
 			if (!doubletouch) {
-				colonna_id = toID;
-				DoppioClick(colonna_id);
+				DoppioClick(toID);
 			} else {
 				if (touch_id != toID) {
 					touch_id = toID;
 				} else {
 					touch_end = System.currentTimeMillis();
 					if (touch_end - touch_start < time_doppioclick) {
-						colonna_id = toID;
-						DoppioClick(colonna_id);
+						DoppioClick(toID);
 					}
 				}
 				touch_start = System.currentTimeMillis();

@@ -72,7 +72,7 @@ class GameView extends GLSurfaceView {
 			validmove = false;
 			// Drags start only above the bottom strip. For example, with height 800 and _car_h
 			// 100, down_y must be below 692.
-			if (down_y < gRenderer.height-4-gRenderer._car_h - 4)
+			if (down_y < gRenderer.height-gRenderer.CAR_SP-gRenderer._car_h-gRenderer.CAR_SP)
 			{
 				validmove = true;
 				down_shift1 = true;
