@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 7 to 10: the new-game question, the icons, scrolling, resuming and the house panels.
+ * The new-game question, the icons, scrolling, resuming and the house panels.
  */
 public class ControlsTest extends GameTable {
 

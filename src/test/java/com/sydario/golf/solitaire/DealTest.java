@@ -9,7 +9,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Job 2: a fresh start deals 35 cards into 7 columns of 5, then flips one onto the discard pile.
+ * A fresh start deals 35 cards into 7 columns of 5, then flips one onto the discard pile.
  */
 public class DealTest extends GameTable {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 11: each option is saved on click and read back on the next visit; rule options reset the
+ * Each option is saved on click and read back on the next visit; rule options reset the
  * current game; Reset restores the defaults.
  */
 @RunWith(RobolectricTestRunner.class)

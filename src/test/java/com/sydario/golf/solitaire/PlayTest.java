@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * Jobs 3 to 5: playing a column card, drawing from the stock, undo and redo.
+ * Playing a column card, drawing from the stock, undo and redo.
  */
 public class PlayTest extends GameTable {
 

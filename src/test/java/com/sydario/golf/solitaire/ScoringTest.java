@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 6: the end of a deal, its score, the next deal, and the statistics after the ninth.
+ * The end of a deal, its score, the next deal, and the statistics after the ninth.
  */
 public class ScoringTest extends GameTable {
 

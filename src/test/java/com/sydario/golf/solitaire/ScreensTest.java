@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 1 and 13: the launcher screen, help, support, and every screen's back button.
+ * The launcher screen, help, support, and every screen's back button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

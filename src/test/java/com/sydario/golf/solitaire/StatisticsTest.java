@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 12: the statistics, their time format and "-" values, and their reset.
+ * The statistics, their time format and "-" values, and their reset.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsTest {
